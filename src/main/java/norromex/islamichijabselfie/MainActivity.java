@@ -36,7 +36,7 @@ public class MainActivity extends AppCompatActivity {
         getSupportFragmentManager().beginTransaction().add(R.id.container, landingFragment).commit();
     }
 
-    /** Calls onAdWatched only when the ad reports that it was watched to the end. */
+    /** Calls onAdWatched only when the ad reports that it was watched. */
     public static void ShowRewardAd(Context context, OnAdWatched onAdWatched) {
         RewardedAd.show(onAdWatched::onAdWatched);
     }

@@ -15,16 +15,13 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.Arrays;
 
-/**
- * Step changes, the image hand-over between steps, and small helpers shared by the screens.
- */
 public class Util {
 
     public interface OnClickListener {
         void onYesClick(DialogInterface dialogInterface);
     }
 
-    /** Hides from and shows to above it; the back stack remembers the step, so GoBack returns. */
+    /** The back stack remembers the step, so GoBack returns to from as it was. */
     public static void nextFragment(MainActivity activity, Fragment from, Fragment to) {
         activity.getSupportFragmentManager().beginTransaction()
                 .hide(from)
@@ -48,7 +45,6 @@ public class Util {
         return bitmap;
     }
 
-    /** Shows the first view, unless it is null, and hides the rest. */
     public static void ShowNHideViews(View show, View... hide) {
         if (show != null) show.setVisibility(View.VISIBLE);
         for (View view : hide) {

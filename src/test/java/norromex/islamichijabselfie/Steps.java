@@ -5,19 +5,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 
-/** Walks the app as a user would: start MainActivity, tap, pick a photo. */
+/** Walks the app as a user would. */
 class Steps {
 
     static MainActivity start() {
@@ -29,27 +29,36 @@ class Steps {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static <T extends View> T find(Activity activity, int id) {
-        T view = activity.findViewById(id);
-        return view;
+    static View item(Fragment step, int listId, int position) {
+        return ((RecyclerView) view(step, listId)).findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** Taps Gallery and answers the picker with a solid photo of this colour (or cancels, for null). */
-    static void pickPhoto(MainActivity activity, Integer color) throws IOException {
-        tap(MainActivity.frameFragment.requireView().findViewById(R.id.bbGalleryButton));
-        ShadowActivity shadow = shadowOf(activity);
-        Intent request = shadow.getNextStartedActivityForResult().intent;
-        if (color == null) {
-            shadow.receiveResult(request, Activity.RESULT_CANCELED, null);
-        } else {
+    static <T extends View> T view(Fragment step, int id) {
+        return step.requireView().findViewById(id);
+    }
+
+    /** Answers the picker with a photo of this colour, or cancels it for null. */
+    static void pickPhoto(MainActivity activity, Integer color) throws Exception {
+        tap(view(MainActivity.frameFragment, R.id.bbGalleryButton));
+        Intent request = shadowOf(activity).getNextStartedActivity(), result = null;
+        if (color != null) {
             Bitmap photo = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
             photo.eraseColor(color);
             File file = File.createTempFile("photo", ".png");
             try (FileOutputStream out = new FileOutputStream(file)) {
                 photo.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
-            shadow.receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+            result = new Intent().setData(Uri.fromFile(file));
         }
+        shadowOf(activity).receiveResult(request, color == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, result);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static MainActivity toBorderStep(int color) throws Exception {
+        MainActivity activity = start();
+        tap(view(MainActivity.landingFragment, R.id.startBtn));
+        pickPhoto(activity, color);
+        tap(view(MainActivity.frameFragment, R.id.bbNextButton));
+        return activity;
     }
 }

@@ -13,7 +13,7 @@ import norromex.islamichijabselfie.R;
 /**
  * A row of images, each marked while it is locked; a tap reports the item's position.
  */
-public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.ViewHolder> {
+public class FrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public interface OnClickListener {
         void onClickFrame(int position);
@@ -42,14 +42,14 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.ViewHolder> 
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(fragment.getLayoutInflater().inflate(itemLayout, parent, false));
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new RecyclerView.ViewHolder(fragment.getLayoutInflater().inflate(itemLayout, parent, false)) {};
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder holder, int position) {
-        holder.image.setImageBitmap(images[position]);
-        holder.lockMark.setVisibility(locked[position] ? View.VISIBLE : View.GONE);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        ((ImageView) holder.itemView.findViewById(R.id.itemImage)).setImageBitmap(images[position]);
+        holder.itemView.findViewById(R.id.lockMark).setVisibility(locked[position] ? View.VISIBLE : View.GONE);
         holder.itemView.setOnClickListener(view -> {
             if (click != null) click.onClickFrame(holder.getAdapterPosition());
         });
@@ -58,16 +58,5 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.ViewHolder> 
     @Override
     public int getItemCount() {
         return images.length;
-    }
-
-    static class ViewHolder extends RecyclerView.ViewHolder {
-        final ImageView image;
-        final View lockMark;
-
-        ViewHolder(View itemView) {
-            super(itemView);
-            image = itemView.findViewById(R.id.itemImage);
-            lockMark = itemView.findViewById(R.id.lockMark);
-        }
     }
 }

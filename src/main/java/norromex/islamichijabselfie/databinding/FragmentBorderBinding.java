@@ -14,12 +14,9 @@ import androidx.viewbinding.ViewBinding;
 
 import norromex.islamichijabselfie.R;
 
-/**
- * The views of fragment_border.xml, as view binding would generate them.
- */
 public final class FragmentBorderBinding implements ViewBinding {
 
-    private final LinearLayout rootView;
+    private final View rootView;
     public final FrameLayout frameLayoutContainer;
     public final View customBorder;
     public final ImageView userImage;
@@ -33,7 +30,7 @@ public final class FragmentBorderBinding implements ViewBinding {
     public final Button bbCustomBorderButton;
     public final Button bbNextButton;
 
-    private FragmentBorderBinding(LinearLayout rootView) {
+    private FragmentBorderBinding(View rootView) {
         this.rootView = rootView;
         frameLayoutContainer = rootView.findViewById(R.id.frameLayoutContainer);
         customBorder = rootView.findViewById(R.id.customBorder);
@@ -52,11 +49,11 @@ public final class FragmentBorderBinding implements ViewBinding {
     public static FragmentBorderBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.fragment_border, parent, false);
         if (attachToParent) parent.addView(root);
-        return new FragmentBorderBinding((LinearLayout) root);
+        return new FragmentBorderBinding(root);
     }
 
     @Override
-    public LinearLayout getRoot() {
+    public View getRoot() {
         return rootView;
     }
 }

@@ -6,19 +6,15 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import norromex.islamichijabselfie.R;
 
-/**
- * The views of fragment_frame.xml, as view binding would generate them.
- */
 public final class FragmentFrameBinding implements ViewBinding {
 
-    private final LinearLayout rootView;
+    private final View rootView;
     public final FrameLayout frameLayoutContainer;
     public final ImageView userImage;
     public final ImageView frame;
@@ -27,7 +23,7 @@ public final class FragmentFrameBinding implements ViewBinding {
     public final Button bbGalleryButton;
     public final Button bbNextButton;
 
-    private FragmentFrameBinding(LinearLayout rootView) {
+    private FragmentFrameBinding(View rootView) {
         this.rootView = rootView;
         frameLayoutContainer = rootView.findViewById(R.id.frameLayoutContainer);
         userImage = rootView.findViewById(R.id.userImage);
@@ -41,11 +37,11 @@ public final class FragmentFrameBinding implements ViewBinding {
     public static FragmentFrameBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.fragment_frame, parent, false);
         if (attachToParent) parent.addView(root);
-        return new FragmentFrameBinding((LinearLayout) root);
+        return new FragmentFrameBinding(root);
     }
 
     @Override
-    public LinearLayout getRoot() {
+    public View getRoot() {
         return rootView;
     }
 }

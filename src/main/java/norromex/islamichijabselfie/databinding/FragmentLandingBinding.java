@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -12,12 +11,9 @@ import androidx.viewbinding.ViewBinding;
 
 import norromex.islamichijabselfie.R;
 
-/**
- * The views of fragment_landing.xml, as view binding would generate them.
- */
 public final class FragmentLandingBinding implements ViewBinding {
 
-    private final FrameLayout rootView;
+    private final View rootView;
     public final Button startBtn;
     public final Button helpIcon;
     public final Button privacyPolicyIcon;
@@ -26,7 +22,7 @@ public final class FragmentLandingBinding implements ViewBinding {
     public final TextView cardDescription;
     public final Button cardCloseButton;
 
-    private FragmentLandingBinding(FrameLayout rootView) {
+    private FragmentLandingBinding(View rootView) {
         this.rootView = rootView;
         startBtn = rootView.findViewById(R.id.startBtn);
         helpIcon = rootView.findViewById(R.id.helpIcon);
@@ -40,11 +36,11 @@ public final class FragmentLandingBinding implements ViewBinding {
     public static FragmentLandingBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.fragment_landing, parent, false);
         if (attachToParent) parent.addView(root);
-        return new FragmentLandingBinding((FrameLayout) root);
+        return new FragmentLandingBinding(root);
     }
 
     @Override
-    public FrameLayout getRoot() {
+    public View getRoot() {
         return rootView;
     }
 }

@@ -6,18 +6,14 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 
 import androidx.viewbinding.ViewBinding;
 
 import norromex.islamichijabselfie.R;
 
-/**
- * The views of fragment_save.xml, as view binding would generate them.
- */
 public final class FragmentSaveBinding implements ViewBinding {
 
-    private final LinearLayout rootView;
+    private final View rootView;
     public final FrameLayout frameLayoutContainer;
     public final ImageView userImage;
     public final Button bbBackButton;
@@ -25,7 +21,7 @@ public final class FragmentSaveBinding implements ViewBinding {
     public final Button bbSaveButton;
     public final Button bbShareButton;
 
-    private FragmentSaveBinding(LinearLayout rootView) {
+    private FragmentSaveBinding(View rootView) {
         this.rootView = rootView;
         frameLayoutContainer = rootView.findViewById(R.id.frameLayoutContainer);
         userImage = rootView.findViewById(R.id.userImage);
@@ -38,11 +34,11 @@ public final class FragmentSaveBinding implements ViewBinding {
     public static FragmentSaveBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.fragment_save, parent, false);
         if (attachToParent) parent.addView(root);
-        return new FragmentSaveBinding((LinearLayout) root);
+        return new FragmentSaveBinding(root);
     }
 
     @Override
-    public LinearLayout getRoot() {
+    public View getRoot() {
         return rootView;
     }
 }
