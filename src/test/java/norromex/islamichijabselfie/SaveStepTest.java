@@ -56,16 +56,17 @@ public class SaveStepTest {
     }
 
     @Test
-    public void withoutPermissionNothingIsSaved() throws Exception {
+    public void saveWaitsForTheAnswerToThePermissionRequest() throws Exception {
         MainActivity activity = toSaveStep();
-        tap(view(saveFragment, R.id.bbSaveButton));
-        // The user denies Dexter's request, which ends it.
-        Activity asking = Robolectric.buildActivity(DexterActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
-        asking.onRequestPermissionsResult(shadowOf(asking).getLastRequestedPermission().requestCode,
-                new String[]{READ_MEDIA_IMAGES}, new int[]{PackageManager.PERMISSION_DENIED});
-        assertNotEquals("Photo Saved!", ShadowToast.getTextOfLatestToast());
-        tap(view(saveFragment, R.id.bbShareButton));
-        assertEquals(activity.getString(R.string.not_saved), ShadowToast.getTextOfLatestToast());
+        for (int answer : new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED}) {
+            tap(view(saveFragment, R.id.bbSaveButton));
+            // The user answers Dexter's request, which ends it.
+            Activity asking = Robolectric.buildActivity(DexterActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+            asking.onRequestPermissionsResult(shadowOf(asking).getLastRequestedPermission().requestCode,
+                    new String[]{READ_MEDIA_IMAGES}, new int[]{answer});
+            assertEquals(answer == PackageManager.PERMISSION_GRANTED ? "Photo Saved!" : "Please grant permissions",
+                    ShadowToast.getTextOfLatestToast());
+        }
     }
 
     @Test

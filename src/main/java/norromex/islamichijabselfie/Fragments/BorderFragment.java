@@ -342,12 +342,11 @@ public class BorderFragment extends Fragment implements FrameAdapter.OnClickList
                         float tx = values[2];
                         float ty = values[5];
 
-                        float sx = values[0];
-                        // The pivot is the matrix translation plus half the view size scaled by
-                        // values[0] on both axes. A 400x600 view at scale 2 with translation
-                        // (10,20) pivots at (410,620).
-                        float xc = (mBinding.userImage.getWidth() / 2) * sx;
-                        float yc = (mBinding.userImage.getHeight() / 2) * sx;
+                        // The pivot is where the matrix maps the view's centre, so a rotated image
+                        // turns about its own middle. A 400x600 view at scale 2 with translation
+                        // (10,20) and no rotation pivots at (410,620).
+                        float xc = values[0] * (mBinding.userImage.getWidth() / 2) + values[1] * (mBinding.userImage.getHeight() / 2);
+                        float yc = values[3] * (mBinding.userImage.getWidth() / 2) + values[4] * (mBinding.userImage.getHeight() / 2);
 
 
                         matrix.postRotate(r, tx + xc, ty + yc);

@@ -96,11 +96,8 @@ public class SaveFragment extends Fragment{
         mBinding.bbSaveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // save_frame runs only when askPermDexter returns true.
-                if(askPermDexter()){
-                    save_frame();
-
-                }
+                // save_frame runs from the permission listener once all permissions are granted.
+                askPermDexter();
             }
         });
 
@@ -128,7 +125,9 @@ public class SaveFragment extends Fragment{
             Bitmap bitmap_file = Util.GetBitmapFromLayout(mBinding.frameLayoutContainer);
             // insertImage takes a title and a description and returns the new item's URI as a
             // string, or null when the insert fails.
-            BitmapPath =(MediaStore.Images.Media.insertImage(getActivity().getContentResolver(), bitmap_file,getString(R.string.SaveFolderName), getString(R.string.app_name)));
+            String path =(MediaStore.Images.Media.insertImage(getActivity().getContentResolver(), bitmap_file,getString(R.string.SaveFolderName), getString(R.string.app_name)));
+            if (path == null) throw new IllegalStateException("insertImage failed");
+            BitmapPath = path;
             saved =true;
             Toast.makeText(getContext(), "Photo Saved!", Toast.LENGTH_SHORT).show();
         }
@@ -181,7 +180,8 @@ public class SaveFragment extends Fragment{
 
     /**
      * On API 33 and later only READ_MEDIA_IMAGES is requested; older versions ask for read and
-     * write external storage. The method returns whatever granted[0] holds when check() returns.
+     * write external storage. The listener saves once all are granted, which may be after check()
+     * returns; the method returns whatever granted[0] holds then.
      */
     private boolean askPermDexter(){
         boolean[] granted = {false};
@@ -207,6 +207,7 @@ public class SaveFragment extends Fragment{
                     public void onPermissionsChecked(MultiplePermissionsReport report) {
                         if (report.areAllPermissionsGranted()) {
                             granted[0] =true;
+                            save_frame();
                         }
                         // A permanent denial forces false and prompts the user with a toast.
                         if (report.isAnyPermissionPermanentlyDenied()) {
