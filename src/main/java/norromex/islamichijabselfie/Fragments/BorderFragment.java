@@ -210,8 +210,7 @@ public class BorderFragment extends Fragment implements FrameAdapter.OnClickList
         GradientDrawable maxBorderBox=(GradientDrawable)mBinding.customBorder.getBackground();
         maxBorderBox.setStroke(progressSelected,colorSelected);
 
-        // -1 is MATCH_PARENT for both width and height.
-        FrameLayout.LayoutParams lp=new FrameLayout.LayoutParams(-1,-1);
+        FrameLayout.LayoutParams lp=new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
         lp.setMargins(progressSelected,progressSelected,progressSelected,progressSelected);
 
         mBinding.userImage.setLayoutParams(lp);
@@ -265,11 +264,11 @@ public class BorderFragment extends Fragment implements FrameAdapter.OnClickList
 
     private PointF start = new PointF();
     private PointF mid = new PointF();
-    private static final int None=0, DRAG=1, ZOOM=2;
-    private int mode = None;
+    private static final int NONE=0, DRAG=1, ZOOM=2;
+    private int mode = NONE;
 
 
-    private float oldDist = 1f,d = 0f,newRot = 0f;
+    private float oldDist = 1f,oldRot = 0f,newRot = 0f;
     private float[] lastEvent = null;
 
 
@@ -303,16 +302,16 @@ public class BorderFragment extends Fragment implements FrameAdapter.OnClickList
                 lastEvent[1] = event.getX(1);
                 lastEvent[2] = event.getY(0);
                 lastEvent[3] = event.getY(1);
-                // d is the starting angle of the finger line. Each move rotates by the current
-                // angle minus d.
-                d = rotation(event);
+                // oldRot is the starting angle of the finger line. Each move rotates by the current
+                // angle minus oldRot.
+                oldRot = rotation(event);
                 mBinding.border.setAlpha(.7f);
                 break;
             case MotionEvent.ACTION_UP:
             // Lifting any finger ends the gesture, so moving the remaining finger does nothing
             // until a new ACTION_DOWN.
             case MotionEvent.ACTION_POINTER_UP:
-                mode = None;
+                mode = NONE;
                 lastEvent = null;
                 mBinding.border.setAlpha(1);
                 break;
@@ -335,7 +334,7 @@ public class BorderFragment extends Fragment implements FrameAdapter.OnClickList
                     }
                     if (lastEvent != null && event.getPointerCount() == 2) {
                         newRot = rotation(event);
-                        float r = newRot - d;
+                        float r = newRot - oldRot;
 
                         float[] values = new float[9];
                         matrix.getValues(values);
