@@ -65,11 +65,11 @@ public class SaveFragment extends Fragment{
         mBinding.bbHomeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AlertDialog.Builder bulder=new AlertDialog.Builder(getContext());
-                bulder.setTitle(getString(R.string.BackHomeTitle));
-                bulder.setMessage(getString(R.string.BackHomeDescription));
+                AlertDialog.Builder builder=new AlertDialog.Builder(getContext());
+                builder.setTitle(getString(R.string.BackHomeTitle));
+                builder.setMessage(getString(R.string.BackHomeDescription));
 
-                bulder.setPositiveButton("YES", new DialogInterface.OnClickListener() {
+                builder.setPositiveButton("YES", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         // Each GoBack call steps back one screen, so the count sets how far the
@@ -82,13 +82,13 @@ public class SaveFragment extends Fragment{
                         dialogInterface.dismiss();
                     }
                 });
-                bulder.setNegativeButton("NO", new DialogInterface.OnClickListener() {
+                builder.setNegativeButton("NO", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         dialogInterface.dismiss();
                     }
                 });
-                AlertDialog alert=bulder.create();
+                AlertDialog alert=builder.create();
                 alert.show();
 
             }
@@ -125,7 +125,7 @@ public class SaveFragment extends Fragment{
             Bitmap bitmap_file = Util.GetBitmapFromLayout(mBinding.frameLayoutContainer);
             // insertImage takes a title and a description and returns the new item's URI as a
             // string, or null when the insert fails.
-            String path =(MediaStore.Images.Media.insertImage(getActivity().getContentResolver(), bitmap_file,getString(R.string.SaveFolderName), getString(R.string.app_name)));
+            String path =MediaStore.Images.Media.insertImage(getActivity().getContentResolver(), bitmap_file,getString(R.string.SaveFolderName), getString(R.string.app_name));
             if (path == null) throw new IllegalStateException("insertImage failed");
             BitmapPath = path;
             saved =true;
@@ -136,12 +136,12 @@ public class SaveFragment extends Fragment{
             Toast.makeText(getContext(), "Photo could not be saved!", Toast.LENGTH_SHORT).show();
 
         }
-        String[] arrayOfString = new String[1];
-        arrayOfString[0] = dir.getPath();
+        String[] paths = new String[1];
+        paths[0] = dir.getPath();
         String[] mimeTypes = new String[1];
         mimeTypes[0] = "image/jpeg";
         // The scan runs after both success and failure, on the directory path with a JPEG type.
-        MediaScannerConnection.scanFile(getContext(), arrayOfString, mimeTypes, null);
+        MediaScannerConnection.scanFile(getContext(), paths, mimeTypes, null);
     }
 
     private void share_frame() {
