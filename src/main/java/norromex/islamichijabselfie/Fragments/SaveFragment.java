@@ -181,10 +181,9 @@ public class SaveFragment extends Fragment{
     /**
      * On API 33 and later only READ_MEDIA_IMAGES is requested; older versions ask for read and
      * write external storage. The listener saves once all are granted, which may be after check()
-     * returns; the method returns whatever granted[0] holds then.
+     * returns.
      */
-    private boolean askPermDexter(){
-        boolean[] granted = {false};
+    private void askPermDexter(){
         String[] perms;
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -206,13 +205,10 @@ public class SaveFragment extends Fragment{
                     @Override
                     public void onPermissionsChecked(MultiplePermissionsReport report) {
                         if (report.areAllPermissionsGranted()) {
-                            granted[0] =true;
                             save_frame();
                         }
-                        // A permanent denial forces false and prompts the user with a toast.
+                        // A permanent denial prompts the user with a toast.
                         if (report.isAnyPermissionPermanentlyDenied()) {
-
-                            granted[0] =false;
 
                             Toast.makeText(getContext(), "Please grant permissions", Toast.LENGTH_SHORT).show();
                         }
@@ -224,8 +220,6 @@ public class SaveFragment extends Fragment{
                         token.continuePermissionRequest();
                     }
                 }).check();
-
-        return granted[0];
     }
 
 }
